@@ -267,11 +267,10 @@ public class MetoouserActivity extends BaseActivity {
 												.toString());
 										xingbie.setText(result.get("xingbie")
 												.toString());
+										sex = result.get("sex").toString();
 										PreferenceUtils
 												.getInstance(getBaseContext())
-												.setSettingUserSex(
-														result.get("sex")
-																.toString());
+												.setSettingUserSex(sex);
 										shouji.setText(result.get("shouji")
 												.toString());
 										xyb = result.get("xingyongbi")
@@ -330,9 +329,8 @@ public class MetoouserActivity extends BaseActivity {
 											} else if (status.equals("6")) {
 												t2.setText("已到期");
 											} else if (status.equals("7")) {
-												// The field sex still holds the value read from
-												// preferences in onCreate; the server value saved
-												// above is only seen on the next onCreate.
+												// The field sex holds the server's value, set
+												// above.
 												if (sex.equals("0")) {
 													t2.setText("已取消");
 												} else {

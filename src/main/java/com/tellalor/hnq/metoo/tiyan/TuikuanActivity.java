@@ -233,10 +233,10 @@ public class TuikuanActivity extends BaseActivity implements
 												+ s_tyto + "“";
 										int fstart = str.indexOf(s_tyfrom);
 										int fend = fstart + s_tyfrom.length();
-										// indexOf returns the first match. If s_tyto also occurs
-										// in the earlier text, the second colour lands there
-										// instead, and an empty value gives an empty span.
-										int fstart1 = str.indexOf(s_tyto);
+										// The "to" name stands just before the closing quote,
+										// after the "from" name and the fixed words; an empty
+										// value gives an empty span.
+										int fstart1 = str.length() - 1 - s_tyto.length();
 										int fend1 = fstart1 + s_tyto.length();
 										SpannableStringBuilder style = new SpannableStringBuilder(
 												str);
