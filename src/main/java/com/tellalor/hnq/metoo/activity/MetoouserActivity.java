@@ -161,9 +161,9 @@ public class MetoouserActivity extends BaseActivity {
 				rvideo.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						startActivity(new Intent(MetoouserActivity.this,
+						startActivityForResult(new Intent(MetoouserActivity.this,
 								ValidateImageActivity.class).putExtra(
-								"fromreg", "0"));
+								"fromreg", "0"), REQUEST_CODE_SELECT_VIDEO);
 					}
 				});
 				tvideo.setText("未认证");
@@ -173,9 +173,9 @@ public class MetoouserActivity extends BaseActivity {
 				rvideo.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						startActivity(new Intent(MetoouserActivity.this,
+						startActivityForResult(new Intent(MetoouserActivity.this,
 								ValidateImageActivity.class).putExtra(
-								"fromreg", "0"));
+								"fromreg", "0"), REQUEST_CODE_SELECT_VIDEO);
 					}
 				});
 				tvideo.setText("审核未通过");
