@@ -1,5 +1,6 @@
 package com.tellalor.hnq.metoo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.net.Socket;
@@ -16,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Screens run under Robolectric against the stand-in server that the build starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,30 @@ public abstract class MetooTest {
 
 	protected static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** The started screen's intent, checked to be of class c. */
+	protected static Intent started(Activity a, Class<?> c) {
+		Intent i = next(a);
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	protected static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for a server answer shown as a toast. */
+	protected static void waitToast(String s) {
+		waitFor(() -> s.equals(toast()));
 	}
 
 	protected static String text(View root, int id) {
