@@ -173,7 +173,7 @@ public class MetooServer {
 			return ok(map("dengji", rows));
 		}
 		case "/pay/pay":
-			return no("未支付：支付服务不可用");
+			return no("未支付(" + p.get("type") + ")：支付服务不可用");
 		}
 		if (u == null)
 			return path.matches("/(user|gushi|msg)/\\w+") ? no("用户不存在") : null;
