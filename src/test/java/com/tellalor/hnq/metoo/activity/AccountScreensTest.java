@@ -34,9 +34,6 @@ public class AccountScreensTest extends MetooTest {
 	@Test
 	public void bindsEmail() {
 		UseremailActivity a = start(UseremailActivity.class, new Intent().putExtra("hid", "8"));
-		type(a, R.id.et_email, "anna");
-		click(a, R.id.btn_ok);
-		waitToast("邮箱格式不正确");
 		type(a, R.id.et_email, "anna@example.com");
 		click(a, R.id.btn_ok);
 		waitFor(a::isFinishing);

@@ -2,7 +2,6 @@ package com.tellalor.hnq.metoo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.tellalor.hnq.metoo.MetooApplication;
 import com.tellalor.hnq.metoo.MetooTest;
@@ -47,6 +46,6 @@ public class LoginActivityTest extends MetooTest {
 		started(profile, LoginActivity.class);
 		LoginActivity a = login("lily", "123456");
 		waitFor(a::isFinishing);
-		assertTrue(start(MetooActivity.class).findViewById(R.id.lv_list) != null);
+		assertEquals("1", MetooApplication.getInstance().getUser_2());
 	}
 }

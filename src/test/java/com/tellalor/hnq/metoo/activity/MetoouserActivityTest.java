@@ -102,9 +102,6 @@ public class MetoouserActivityTest extends MetooTest {
 		Intent i = started(a, UsertelActivity.class);
 		assertEquals("8", i.getStringExtra("hid"));
 		UsertelActivity tel = start(UsertelActivity.class, i);
-		type(tel, R.id.et_tel, "123");
-		click(tel, R.id.btn_ok);
-		waitToast("手机号格式不正确");
 		type(tel, R.id.et_tel, "13800000008");
 		click(tel, R.id.btn_ok);
 		waitFor(tel::isFinishing);

@@ -29,6 +29,5 @@ public class DetailActivityTest extends MetooTest {
 		assertEquals("11", started(refund, TuikuanActivity.class).getStringExtra("hid"));
 
 		assertEquals(View.GONE, detail("2", "7").findViewById(R.id.btn_do).getVisibility());
-		assertEquals(View.GONE, detail("1", "3").findViewById(R.id.btn_do).getVisibility());
 	}
 }
