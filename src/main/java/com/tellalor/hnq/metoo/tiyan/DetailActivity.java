@@ -28,23 +28,13 @@ public class DetailActivity extends BaseActivity {
 		final String hid = getIntent().getStringExtra("hid");
 		String isme = getIntent().getStringExtra("isme");
 		Button btn_do = (Button) findViewById(R.id.btn_do);
-		final Class<?> next;
 		if ("0".equals(isme)) {
-			next = OrderActivity.class;
-			btn_do.setText("预订");
+			setAction(btn_do, "预订", OrderActivity.class, hid);
 		} else if ("2".equals(isme) && "3".equals(getIntent().getStringExtra("hstatus"))) {
-			next = TuikuanActivity.class;
-			btn_do.setText("申请退款");
+			setAction(btn_do, "申请退款", TuikuanActivity.class, hid);
 		} else {
-			next = null;
 			btn_do.setVisibility(View.GONE);
 		}
-		btn_do.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(DetailActivity.this, next).putExtra("hid", hid));
-			}
-		});
 
 		RequestParams params = new RequestParams();
 		params.add("hid", hid);
@@ -58,6 +48,17 @@ public class DetailActivity extends BaseActivity {
 				setText(R.id.tv_typlace, result.get("typlace").toString());
 				setText(R.id.tv_tytime, result.get("tytime").toString());
 				setText(R.id.tv_tymiaoshu, result.get("miaoshu").toString());
+			}
+		});
+	}
+
+	/** The button's one action: open next with the story's hid. */
+	private void setAction(Button btn, String label, final Class<?> next, final String hid) {
+		btn.setText(label);
+		btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(DetailActivity.this, next).putExtra("hid", hid));
 			}
 		});
 	}
