@@ -23,6 +23,7 @@ import com.tellalor.hnq.metoo.Constant;
 import com.tellalor.hnq.metoo.MetooApplication;
 import com.tellalor.hnq.metoo.R;
 import com.tellalor.hnq.metoo.tiyan.DetailActivity;
+import com.tellalor.hnq.metoo.tiyan.UserdengjiActivity;
 import com.tellalor.hnq.metoo.tiyan.UseremailActivity;
 import com.tellalor.hnq.metoo.tiyan.UsertelActivity;
 import com.tellalor.hnq.metoo.tiyan.UserxinyongActivity;
@@ -51,7 +52,7 @@ public class MetoouserActivity extends BaseActivity {
 	private Button logoutBtn;
 	private String ish = "0", isj = "0", fmn = "0", xyb = "0", sex = "0", jf,
 			dj, muid;
-	private RelativeLayout rshouji, rdengji, rvideo, rpwd;
+	private RelativeLayout rshouji, rdengji, rvideo, rpwd, rlevel;
 	/**
 	 * Static, so it is shared by every instance; set in onCreate and read by doCance and
 	 * sendVideo, while inidata and ashare compute their own local copy.
@@ -125,6 +126,7 @@ public class MetoouserActivity extends BaseActivity {
 		tvideo = (TextView) findViewById(R.id.tv_user_video);
 		logoutBtn = (Button) findViewById(R.id.btn_logout);
 		rpwd = (RelativeLayout) findViewById(R.id.rl_user_changepwd);
+		rlevel = (RelativeLayout) findViewById(R.id.rl_user_level);
 	}
 
 	private void setViewListener() {
@@ -140,6 +142,15 @@ public class MetoouserActivity extends BaseActivity {
 			public void onClick(View v) {
 				startActivity(new Intent(MetoouserActivity.this,
 						UserxinyongActivity.class));
+			}
+		});
+		rlevel.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MetoouserActivity.this,
+						UserdengjiActivity.class).putExtra("hid", muid)
+						.putExtra("dj", dj).putExtra("jf", jf)
+						.putExtra("fmn", fmn));
 			}
 		});
 		logoutBtn.setOnClickListener(new OnClickListener() {

@@ -22,6 +22,7 @@ import com.tellalor.hnq.metoo.MetooApplication;
 import com.tellalor.hnq.metoo.MetooTest;
 import com.tellalor.hnq.metoo.R;
 import com.tellalor.hnq.metoo.tiyan.DetailActivity;
+import com.tellalor.hnq.metoo.tiyan.UserdengjiActivity;
 import com.tellalor.hnq.metoo.tiyan.UsertelActivity;
 
 import java.io.File;
@@ -73,6 +74,17 @@ public class MetoouserActivityTest extends MetooTest {
 		assertEquals("3", i.getStringExtra("hid"));
 		assertEquals("1", i.getStringExtra("isme"));
 		assertEquals("3", i.getStringExtra("hstatus"));
+	}
+
+	@Test
+	public void levelRowOpensLevelScreen() {
+		MetoouserActivity a = profile("1");
+		click(a, R.id.rl_user_level);
+		Intent i = started(a, UserdengjiActivity.class);
+		assertEquals("1", i.getStringExtra("hid"));
+		assertEquals("2", i.getStringExtra("dj"));
+		assertEquals("100", i.getStringExtra("jf"));
+		assertEquals("30", i.getStringExtra("fmn"));
 	}
 
 	@Test
