@@ -32,7 +32,7 @@ public class MetooServer {
 
 	static class Story {
 		String hid, poster, name, jme, jtoo, status;
-		int pics;
+		int pics, packages = PACKAGES.length;
 	}
 
 	static class Booking {
@@ -60,11 +60,12 @@ public class MetooServer {
 		return u;
 	}
 
-	static void story(String hid, String poster, String name, String jme, String jtoo, String status) {
+	static Story story(String hid, String poster, String name, String jme, String jtoo, String status) {
 		Story s = new Story();
 		s.hid = hid; s.poster = poster; s.name = name; s.jme = jme; s.jtoo = jtoo; s.status = status;
 		s.pics = 2 + Integer.parseInt(hid) % 2;
 		stories.put(hid, s);
+		return s;
 	}
 
 	static void booking(String uid, String hid, String status, int tmy) {
@@ -98,6 +99,7 @@ public class MetooServer {
 		story("10", "7", "海边散步", "小美", "有缘人", "0");
 		story("11", "7", "书店相遇", "小美", "读书人", "0");
 		story("12", "7", "明月之约", "阿明", "明", "0");
+		story("13", "7", "雨中漫步", "小美", "路人", "0").packages = 0;
 		booking("2", "8", "3", 5);
 		booking("2", "9", "7", 5);
 		msg("1", "欢迎来到Metoo", "0");
@@ -152,8 +154,8 @@ public class MetooServer {
 		case "/gushi/taocan": {
 			if (s == null) return no("故事不存在");
 			List<Object> rows = new ArrayList<>();
-			for (String[] k : PACKAGES)
-				rows.add(map("name", k[0], "infos", k[1], "nmy", k[2]));
+			for (int i = 0; i < s.packages; i++)
+				rows.add(map("name", PACKAGES[i][0], "infos", PACKAGES[i][1], "nmy", PACKAGES[i][2]));
 			return ok(rows);
 		}
 		case "/gushi/detail": {

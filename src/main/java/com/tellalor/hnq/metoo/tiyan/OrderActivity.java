@@ -400,7 +400,7 @@ public class OrderActivity extends BaseActivity {
 									names.clear();
 									infoss.clear();
 									nmys.clear();
-									if (lmresarr != null) {
+									if (lmresarr != null && lmresarr.size() > 0) {
 										for (int i = 0; i < lmresarr.size(); i++) {
 											names.add(lmresarr.get(i)
 													.get("name").toString());

@@ -1,6 +1,7 @@
 package com.tellalor.hnq.metoo.tiyan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.tellalor.hnq.metoo.activity.MetoouserActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class OrderActivityTest extends MetooTest {
 
@@ -59,5 +61,15 @@ public class OrderActivityTest extends MetooTest {
 		OrderActivity a = order("7", "11");
 		click(a, R.id.ok_do);
 		waitToast("不能预订自己的故事");
+	}
+
+	/** A story whose package list is empty offers none, and nothing can be ordered. */
+	@Test
+	public void storyWithoutPackagesOffersNone() {
+		login("5");
+		OrderActivity a = start(OrderActivity.class, new Intent().putExtra("hid", "13"));
+		waitFor(() -> ShadowLog.getLogsForTag("metoo").stream().anyMatch(l -> l.msg.contains("\"result\":[]")));
+		assertEquals(0, ((TableLayout) a.findViewById(R.id.bt_list)).getChildCount());
+		assertFalse(a.findViewById(R.id.ok_do).hasOnClickListeners());
 	}
 }
