@@ -20,6 +20,7 @@ public class Utiltool {
         Dialog dialog= new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
+                .setView(v)
                 .setIcon(R.drawable.logo_uidemo)
                 .create();
         return dialog;

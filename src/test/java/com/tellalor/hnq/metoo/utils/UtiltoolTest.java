@@ -2,8 +2,13 @@ package com.tellalor.hnq.metoo.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.tellalor.hnq.metoo.MetooTest;
 
@@ -23,5 +28,14 @@ public class UtiltoolTest extends MetooTest {
 			assertEquals(values[type - 1], Utiltool.getShare(c, type, "k" + type));
 		}
 		assertNull(Utiltool.getShare(c, 9, "k1"));
+	}
+
+	@Test
+	public void dialogShowsTheGivenView() {
+		Activity a = start(Activity.class);
+		TextView v = new TextView(a);
+		AlertDialog d = (AlertDialog) Utiltool.showDialog(a, v, "title", "msg");
+		d.show();
+		assertSame(v, shadowOf(d).getView());
 	}
 }
