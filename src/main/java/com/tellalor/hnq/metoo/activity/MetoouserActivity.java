@@ -394,6 +394,10 @@ public class MetoouserActivity extends BaseActivity {
 										setViewListener();
 									}
 								}
+							} else {
+								Toast.makeText(MetoouserActivity.this,
+										lm.get("message").toString(),
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -402,6 +406,8 @@ public class MetoouserActivity extends BaseActivity {
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, String rawJsonData,
 							Object errorResponse) {
+						Toast.makeText(MetoouserActivity.this, "您的网络不稳定，请稍后再试",
+								Toast.LENGTH_SHORT).show();
 					}
 
 					// Returning null means the response argument to onSuccess is always null; only

@@ -430,6 +430,8 @@ public class OrderActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, String rawJsonData, Object errorResponse) {
+						Toast.makeText(myorderback_vartual_page,
+								"请求失败,请检查网络！", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

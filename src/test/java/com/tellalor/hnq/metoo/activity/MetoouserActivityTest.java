@@ -97,6 +97,14 @@ public class MetoouserActivityTest extends MetooTest {
 		assertTrue(a.isFinishing());
 	}
 
+	/** A profile the server refuses says why, instead of leaving dead rows in silence. */
+	@Test
+	public void refusedProfileShowsMessage() {
+		login("99");
+		start(MetoouserActivity.class);
+		waitToast("用户不存在");
+	}
+
 	/** A sex "1" user's first load follows the server's sex, not the stored default "0". */
 	@Test
 	public void followsServerSexAtOnce() {
