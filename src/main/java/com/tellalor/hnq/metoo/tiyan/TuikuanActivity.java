@@ -180,9 +180,9 @@ public class TuikuanActivity extends BaseActivity implements
 							if (!CommonUtils.isNullOrEmpty(rawJsonResponse)) {
 								Map<String, Object> lm = JsonToMapList
 										.getMap(rawJsonResponse);
-								// The screen is filled only when status is "yes". Any other
-								// status, or an empty body, leaves the default texts without a
-								// message.
+								// The screen is filled only when status is "yes"; any other
+								// status shows the server's message, and an empty body leaves
+								// the default texts.
 								if (lm.get("status").toString() != null
 										&& lm.get("status").toString()
 												.equals("yes")) {
@@ -261,16 +261,23 @@ public class TuikuanActivity extends BaseActivity implements
 										
 									
 									}
+								} else {
+									Toast.makeText(TuikuanActivity.this,
+											lm.get("message").toString(),
+											Toast.LENGTH_SHORT).show();
 								}
 
 							}
 						}
 
-						// A failed request leaves the screen unfilled and shows no message.
+						// A failed request leaves the screen unfilled and says so.
 						@Override
 						public void onFailure(int statusCode,
 								Header[] headers, Throwable throwable,
 								String rawJsonData, Object errorResponse) {
+							Toast.makeText(TuikuanActivity.this,
+									"您的网络不稳定，请稍后再试",
+									Toast.LENGTH_SHORT).show();
 						}
 
 						// Returning null makes "response" always null, so onSuccess parses
