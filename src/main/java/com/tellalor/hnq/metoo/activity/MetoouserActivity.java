@@ -160,6 +160,7 @@ public class MetoouserActivity extends BaseActivity {
 				// 跳转至登录界面
 				startActivity(new Intent(MetoouserActivity.this,
 						LoginActivity.class));
+				finish();
 			}
 		});
 
