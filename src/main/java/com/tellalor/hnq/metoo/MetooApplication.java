@@ -30,11 +30,11 @@ public class MetooApplication extends Application {
 	}
 
 	/** 当前登录用户的id */
-	public String getUser_2() {
+	public String getLoginUserId() {
 		return login().getString("user", null);
 	}
 
-	public void setUser_2(String user) {
+	public void setLoginUserId(String user) {
 		login().edit().putString("user", user).commit();
 	}
 

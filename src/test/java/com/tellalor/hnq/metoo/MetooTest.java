@@ -38,7 +38,7 @@ public abstract class MetooTest {
 
 	/** Logs in as seeded user id (every seeded password is 123456). */
 	protected static void login(String id) {
-		MetooApplication.getInstance().setUser_2(id);
+		MetooApplication.getInstance().setLoginUserId(id);
 		MetooApplication.getInstance().setPassword("123456");
 	}
 

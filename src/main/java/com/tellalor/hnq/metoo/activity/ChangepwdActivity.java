@@ -43,7 +43,7 @@ public class ChangepwdActivity extends BaseActivity {
 			return;
 		}
 		RequestParams params = new RequestParams();
-		params.add("user", MetooApplication.getInstance().getUser_2());
+		params.add("user", MetooApplication.getInstance().getLoginUserId());
 		params.add("pwd", pwd);
 		params.add("npwd", npwd);
 		params.add("uid", deviceUid());

@@ -35,7 +35,7 @@ public class GetmoneyActivity extends BaseActivity {
 					return;
 				}
 				RequestParams params = new RequestParams();
-				params.add("id", MetooApplication.getInstance().getUser_2());
+				params.add("id", MetooApplication.getInstance().getLoginUserId());
 				params.add("money", money);
 				params.add("account", account);
 				params.add("uid", deviceUid());

@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
 			protected void onYes(Map<String, Object> lm) {
 				Map<String, Object> result = JsonToMapList.getMap(lm.get("result")
 						.toString());
-				MetooApplication.getInstance().setUser_2(result.get("id").toString());
+				MetooApplication.getInstance().setLoginUserId(result.get("id").toString());
 				MetooApplication.getInstance().setPassword(pwd);
 				startActivity(new Intent(LoginActivity.this, MetooActivity.class));
 				finish();

@@ -36,13 +36,13 @@ public class MetooActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (MetooApplication.getInstance().getUser_2() == null
+		if (MetooApplication.getInstance().getLoginUserId() == null
 				|| MetooApplication.getInstance().getPassword() == null) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 			return;
 		}
-		muid = MetooApplication.getInstance().getUser_2();
+		muid = MetooApplication.getInstance().getLoginUserId();
 		setContentView(R.layout.metoo_main);
 		lv_list = (ListView) findViewById(R.id.lv_list);
 		setTab(R.id.tab_index, TAB_INDEX);

@@ -71,11 +71,11 @@ public class MetoouserActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Both user and password must be set; otherwise the login screen opens and this one
 		// finishes before any layout is inflated.
-		if (MetooApplication.getInstance().getUser_2() != null
+		if (MetooApplication.getInstance().getLoginUserId() != null
 				&& MetooApplication.getInstance().getPassword() != null) {
 			muid = "0";
-			if (MetooApplication.getInstance().getUser_2() != null)
-				muid = MetooApplication.getInstance().getUser_2().toString();
+			if (MetooApplication.getInstance().getLoginUserId() != null)
+				muid = MetooApplication.getInstance().getLoginUserId();
 			setContentView(R.layout.metoo_user);
 			// Read before inidata runs, since setViewListener and the row handlers depend on it.
 			sex = PreferenceUtils.getInstance(getBaseContext())
@@ -488,7 +488,7 @@ public class MetoouserActivity extends BaseActivity {
 	 */
 	private void doCance(String hid) {
 		RequestParams params = new RequestParams();
-		params.put("user", MetooApplication.getInstance().getUser_2());
+		params.put("user", MetooApplication.getInstance().getLoginUserId());
 		params.add("uid", uid);
 		params.add("hid", hid);
 		params.add("jwd", PreferenceUtils.getInstance(MetoouserActivity.this)
@@ -558,7 +558,7 @@ public class MetoouserActivity extends BaseActivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		params.put("user", MetooApplication.getInstance().getUser_2());
+		params.put("user", MetooApplication.getInstance().getLoginUserId());
 		params.add("uid", uid);
 		params.add("jwd", PreferenceUtils.getInstance(MetoouserActivity.this)
 				.getSettingUserloc());

@@ -25,7 +25,7 @@ public class MsgdetailActivity extends BaseActivity {
 		final TextView info = (TextView) findViewById(R.id.tv_msg_info);
 		RequestParams params = new RequestParams();
 		params.add("mid", getIntent().getStringExtra("mid"));
-		params.add("id", MetooApplication.getInstance().getUser_2());
+		params.add("id", MetooApplication.getInstance().getLoginUserId());
 		params.add("uid", deviceUid());
 		HttpRestClient.get(Constant.MSGDETAIL, params, new YesHandler() {
 			@Override

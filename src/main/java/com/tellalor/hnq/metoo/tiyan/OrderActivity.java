@@ -46,7 +46,7 @@ public class OrderActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (MetooApplication.getInstance().getUser_2() == null
+		if (MetooApplication.getInstance().getLoginUserId() == null
 				|| MetooApplication.getInstance().getPassword() == null) {
 			this.startActivity(new Intent(this, LoginActivity.class));
 			this.finish();
@@ -56,8 +56,8 @@ public class OrderActivity extends BaseActivity {
 		hid = this.getIntent().getStringExtra("hid");
 
 		muid = "0";
-		if (MetooApplication.getInstance().getUser_2() != null) {
-			muid = MetooApplication.getInstance().getUser_2().toString();
+		if (MetooApplication.getInstance().getLoginUserId() != null) {
+			muid = MetooApplication.getInstance().getLoginUserId();
 		}
 
 		inidata();

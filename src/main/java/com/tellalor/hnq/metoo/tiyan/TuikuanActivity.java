@@ -131,8 +131,8 @@ public class TuikuanActivity extends BaseActivity implements
 			// "0" stands for no signed-in user. It is forwarded as "muid" to DotuikuanActivity and
 			// sent as "id" by dotuikuan.
 			muid="0";
-			if(MetooApplication.getInstance().getUser_2() !=null){
-				muid = MetooApplication.getInstance().getUser_2().toString();
+			if(MetooApplication.getInstance().getLoginUserId() !=null){
+				muid = MetooApplication.getInstance().getLoginUserId();
 			};
 	        
 			dp = getResources().getDimension(R.dimen.dp);

@@ -83,10 +83,10 @@ public class UserxinyongActivity extends BaseActivity {
         });
         
         
-        // "0" is sent as "id" when getUser_2() is null, so muid must be set before inidata() runs.
+        // "0" is sent as "id" when getLoginUserId() is null, so muid must be set before inidata() runs.
         muid="0";
-        if(MetooApplication.getInstance().getUser_2()!=null) {
-        	muid=MetooApplication.getInstance().getUser_2().toString();
+        if(MetooApplication.getInstance().getLoginUserId()!=null) {
+        	muid=MetooApplication.getInstance().getLoginUserId();
         }
         // This must come after the views are bound and muid is set, because the response callback
         // writes into dengji, jine and ltb.

@@ -24,7 +24,7 @@ public class LoginActivityTest extends MetooTest {
 		LoginActivity a = login("lily", "123456");
 		waitFor(a::isFinishing);
 		started(a, MetooActivity.class);
-		assertEquals("1", MetooApplication.getInstance().getUser_2());
+		assertEquals("1", MetooApplication.getInstance().getLoginUserId());
 		assertEquals("123456", MetooApplication.getInstance().getPassword());
 	}
 
@@ -34,7 +34,7 @@ public class LoginActivityTest extends MetooTest {
 		assertEquals("请输入用户名和密码", toast());
 		LoginActivity a = login("lily", "000000");
 		waitToast("用户名或密码错误");
-		assertNull(MetooApplication.getInstance().getUser_2());
+		assertNull(MetooApplication.getInstance().getLoginUserId());
 		assertNull(next(a));
 	}
 
@@ -42,10 +42,10 @@ public class LoginActivityTest extends MetooTest {
 	public void logoutThenLoginAgain() {
 		MetoouserActivity profile = MetoouserActivityTest.profile("1");
 		click(profile, R.id.btn_logout);
-		assertNull(MetooApplication.getInstance().getUser_2());
+		assertNull(MetooApplication.getInstance().getLoginUserId());
 		started(profile, LoginActivity.class);
 		LoginActivity a = login("lily", "123456");
 		waitFor(a::isFinishing);
-		assertEquals("1", MetooApplication.getInstance().getUser_2());
+		assertEquals("1", MetooApplication.getInstance().getLoginUserId());
 	}
 }

@@ -92,7 +92,7 @@ public class MetoouserActivityTest extends MetooTest {
 		login("3");
 		MetoouserActivity a = start(MetoouserActivity.class);
 		waitToast("您被限制登陆！");
-		assertNull(MetooApplication.getInstance().getUser_2());
+		assertNull(MetooApplication.getInstance().getLoginUserId());
 		started(a, LoginActivity.class);
 		assertTrue(a.isFinishing());
 	}
