@@ -171,8 +171,6 @@ public class OrderActivity extends BaseActivity {
 		String uid = uuid.getDeviceUuid().toString();
 		params.add("uid", uid);
 
-		final OrderActivity myorderback_vartual_page = this;
-
 		HttpRestClient.post(Constant.GUSHI_TOO_DO, params,
 				new BaseJsonHttpResponseHandler() {
 					@Override
@@ -180,7 +178,7 @@ public class OrderActivity extends BaseActivity {
 							String rawJsonResponse, Object response) {
 						Log.d(rawJsonResponse);
 						if (CommonUtils.isNullOrEmpty(rawJsonResponse)) {
-							Toast.makeText(myorderback_vartual_page,
+							Toast.makeText(OrderActivity.this,
 									"您的网络不稳定,请检查网络！", Toast.LENGTH_SHORT)
 									.show();
 						} else {
@@ -192,13 +190,13 @@ public class OrderActivity extends BaseActivity {
 								if (!CommonUtils.isNullOrEmpty(lm.get("result")
 										.toString())) {
 									// 订单提交成功
-									myorderback_vartual_page
+									OrderActivity.this
 											.startActivity(new Intent(
-													myorderback_vartual_page,
+													OrderActivity.this,
 													MetoouserActivity.class));
-									myorderback_vartual_page.finish();
+									OrderActivity.this.finish();
 								} else {
-									Toast.makeText(myorderback_vartual_page,
+									Toast.makeText(OrderActivity.this,
 											lm.get("message").toString(),
 											Toast.LENGTH_SHORT).show();
 								}
@@ -208,7 +206,7 @@ public class OrderActivity extends BaseActivity {
 								if (lm.get("status").toString()
 										.equals("2015")) {
 									new AlertDialog.Builder(
-											myorderback_vartual_page)
+											OrderActivity.this)
 											.setTitle(
 													"担保至少需"
 															+ tmy
@@ -219,11 +217,11 @@ public class OrderActivity extends BaseActivity {
 														public void onClick(
 																DialogInterface dialog,
 																int which) {
-															myorderback_vartual_page
+															OrderActivity.this
 																	.startActivity(new Intent(
-																			myorderback_vartual_page,
+																			OrderActivity.this,
 																			UserxinyongActivity.class));
-															myorderback_vartual_page
+															OrderActivity.this
 																	.finish();
 															dialog.dismiss();
 														}
@@ -234,7 +232,7 @@ public class OrderActivity extends BaseActivity {
 														public void onClick(
 																DialogInterface dialog,
 																int which) {
-															myorderback_vartual_page
+															OrderActivity.this
 																	.finish();
 															dialog.dismiss();
 														}
@@ -242,7 +240,7 @@ public class OrderActivity extends BaseActivity {
 								} else if (lm.get("status").toString()
 										.equals("2018")) {
 									new AlertDialog.Builder(
-											myorderback_vartual_page)
+											OrderActivity.this)
 											.setTitle(
 													"您信用币不足" + tmy + "个,需充值")
 											.setPositiveButton(
@@ -251,11 +249,11 @@ public class OrderActivity extends BaseActivity {
 														public void onClick(
 																DialogInterface dialog,
 																int which) {
-															myorderback_vartual_page
+															OrderActivity.this
 																	.startActivity(new Intent(
-																			myorderback_vartual_page,
+																			OrderActivity.this,
 																			UserxinyongActivity.class));
-															myorderback_vartual_page
+															OrderActivity.this
 																	.finish();
 															dialog.dismiss();
 														}
@@ -266,13 +264,13 @@ public class OrderActivity extends BaseActivity {
 														public void onClick(
 																DialogInterface dialog,
 																int which) {
-															myorderback_vartual_page
+															OrderActivity.this
 																	.finish();
 															dialog.dismiss();
 														}
 													}).show();
 								} else {
-									Toast.makeText(myorderback_vartual_page,
+									Toast.makeText(OrderActivity.this,
 											lm.get("message").toString(),
 											Toast.LENGTH_SHORT).show();
 								}
@@ -284,7 +282,7 @@ public class OrderActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, String rawJsonData, Object errorResponse) {
-						Toast.makeText(myorderback_vartual_page,
+						Toast.makeText(OrderActivity.this,
 								"请求失败,请检查网络！", Toast.LENGTH_SHORT).show();
 					}
 
@@ -305,8 +303,6 @@ public class OrderActivity extends BaseActivity {
 		String uid = uuid.getDeviceUuid().toString();
 		params.add("uid", uid);
 
-		final OrderActivity myorderback_vartual_page = this;
-
 		HttpRestClient.get(Constant.GUSHI_TAOCAN_DO, params,
 				new BaseJsonHttpResponseHandler() {
 					@Override
@@ -314,7 +310,7 @@ public class OrderActivity extends BaseActivity {
 							String rawJsonResponse, Object response) {
 						Log.d(rawJsonResponse);
 						if (CommonUtils.isNullOrEmpty(rawJsonResponse)) {
-							Toast.makeText(myorderback_vartual_page,
+							Toast.makeText(OrderActivity.this,
 									"您的网络不稳定,请检查网络！", Toast.LENGTH_SHORT)
 									.show();
 						} else {
@@ -327,22 +323,22 @@ public class OrderActivity extends BaseActivity {
 										.toString())) {
 									// 跳转到支付环节
 
-									myorderback_vartual_page
+									OrderActivity.this
 											.startActivity(new Intent(
-													myorderback_vartual_page,
+													OrderActivity.this,
 													OrderpayActivity.class)
 													.putExtra("hid", hid)
 													.putExtra("tnm", tnm)
 													.putExtra("tmy", tmy));
-									myorderback_vartual_page.finish();
+									OrderActivity.this.finish();
 								} else {
-									Toast.makeText(myorderback_vartual_page,
+									Toast.makeText(OrderActivity.this,
 											lm.get("message").toString(),
 											Toast.LENGTH_SHORT).show();
 								}
 
 							} else {
-								Toast.makeText(myorderback_vartual_page,
+								Toast.makeText(OrderActivity.this,
 										lm.get("message").toString(),
 										Toast.LENGTH_SHORT).show();
 							}
@@ -352,7 +348,7 @@ public class OrderActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, String rawJsonData, Object errorResponse) {
-						Toast.makeText(myorderback_vartual_page,
+						Toast.makeText(OrderActivity.this,
 								"请求失败,请检查网络！", Toast.LENGTH_SHORT).show();
 					}
 
@@ -373,8 +369,6 @@ public class OrderActivity extends BaseActivity {
 		String uid = uuid.getDeviceUuid().toString();
 		params.add("uid", uid);
 
-		final OrderActivity myorderback_vartual_page = this;
-
 		HttpRestClient.get(Constant.GUSHI_TAOCAN, params,
 				new BaseJsonHttpResponseHandler() {
 
@@ -383,7 +377,7 @@ public class OrderActivity extends BaseActivity {
 							String rawJsonResponse, Object response) {
 						Log.d(rawJsonResponse);
 						if (CommonUtils.isNullOrEmpty(rawJsonResponse)) {
-							Toast.makeText(myorderback_vartual_page,
+							Toast.makeText(OrderActivity.this,
 									"您的网络不稳定,请检查网络！", Toast.LENGTH_SHORT)
 									.show();
 						} else {
@@ -409,18 +403,18 @@ public class OrderActivity extends BaseActivity {
 											nmys.add(lmresarr.get(i).get("nmy")
 													.toString());
 										}
-										myorderback_vartual_page.iniview();
+										OrderActivity.this.iniview();
 										return;
 									}
 								} else {
 									Log.d("reslut为空");
-									Toast.makeText(myorderback_vartual_page,
+									Toast.makeText(OrderActivity.this,
 											lm.get("message").toString(),
 											Toast.LENGTH_SHORT).show();
 								}
 							} else {
 								Log.d("reslut为空");
-								Toast.makeText(myorderback_vartual_page,
+								Toast.makeText(OrderActivity.this,
 										lm.get("message").toString(),
 										Toast.LENGTH_SHORT).show();
 							}
@@ -430,7 +424,7 @@ public class OrderActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, String rawJsonData, Object errorResponse) {
-						Toast.makeText(myorderback_vartual_page,
+						Toast.makeText(OrderActivity.this,
 								"请求失败,请检查网络！", Toast.LENGTH_SHORT).show();
 					}
 
