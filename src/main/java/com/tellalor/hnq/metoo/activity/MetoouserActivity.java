@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -309,13 +311,10 @@ public class MetoouserActivity extends BaseActivity {
 													MetoouserActivity.this);
 											t.setText(lmresarr.get(i)
 													.get("name").toString());
-											// Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT, so
-											// the name sits left and the link and status sit
-											// right.
-											t.setGravity(3);
+											t.setGravity(Gravity.LEFT);
 											t.setPadding(3, 10, 3, 10);
 											t1.setText("查看>>");
-											t1.setGravity(5);
+											t1.setGravity(Gravity.RIGHT);
 											t1.setPadding(3, 10, 3, 10);
 											row.addView(t);
 											row.addView(t1);
@@ -351,7 +350,7 @@ public class MetoouserActivity extends BaseActivity {
 											}else{
 												t2.setText("");
 											}
-											t2.setGravity(5);
+											t2.setGravity(Gravity.RIGHT);
 											t2.setPadding(3, 3, 3, 3);
 											row.addView(t2);
 											row.setOnClickListener(new OnClickListener() {
@@ -451,9 +450,9 @@ public class MetoouserActivity extends BaseActivity {
 					if (!file.getParentFile().exists())
 						file.getParentFile().mkdirs();
 
-					// Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND; a null result falls back
-					// to a bundled icon so compress always has a bitmap.
-					bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+					// A null result falls back to a bundled icon so compress always has a bitmap.
+					bitmap = ThumbnailUtils.createVideoThumbnail(videoPath,
+							MediaStore.Images.Thumbnails.MICRO_KIND);
 					if (bitmap == null) {
 						bitmap = BitmapFactory.decodeResource(getResources(),
 								R.drawable.app_panel_video_icon);

@@ -3,6 +3,7 @@ package com.tellalor.hnq.metoo.tiyan;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -149,10 +150,10 @@ public class OrderActivity extends BaseActivity {
 			TextView btn = (TextView) this.findViewById(i);
 			if (i == m) {
 				btn.setBackgroundResource(R.color.top_bar_normal_bg);
-				btn.setTextColor(0xFFFFFFFF);
+				btn.setTextColor(Color.WHITE);
 			} else {
 				btn.setBackgroundResource(R.drawable.corners_boderbg);
-				btn.setTextColor(0xFFFF0000);
+				btn.setTextColor(Color.RED);
 			}
 		}
 

@@ -365,10 +365,9 @@ public class TuikuanActivity extends BaseActivity implements
 						pd.dismiss();
 
 						if (CommonUtils.isNullOrEmpty(rawJsonResponse)) {
-							// A duration of 0 is Toast.LENGTH_SHORT.
 							Toast.makeText(TuikuanActivity.this,
 									"您的网络不稳定,请检查网络！",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						} else {
 							Map<String, Object> lm = JsonToMapList
 									.getMap(rawJsonResponse);
@@ -377,13 +376,13 @@ public class TuikuanActivity extends BaseActivity implements
 											.equals("yes")) {
 								
 									Toast.makeText(TuikuanActivity.this,
-										"提交成功", 0).show();
+										"提交成功", Toast.LENGTH_SHORT).show();
 							}else{
 								// On any status other than "yes", the server's "message" text is
 								// shown as is.
 								Toast.makeText(TuikuanActivity.this,
 										lm.get("message").toString(),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 					}

@@ -1,6 +1,7 @@
 package com.tellalor.hnq.metoo.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +28,10 @@ public class PopMenu {
 				android.R.layout.simple_list_item_1, itemList);
 		listView = new ListView(context);
 		listView.setAdapter(adapter);
-		listView.setBackgroundColor(0xFFFFFFFF);
+		listView.setBackgroundColor(Color.WHITE);
 		popupWindow = new PopupWindow(listView, 360,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 	}
