@@ -105,7 +105,7 @@ public class MetooAdapter extends ArrayAdapter<User> {
 					if (!CommonUtils.isNullOrEmpty(user.getHeaderurl())) {
 						((Activity) context)
 								.startActivity(new Intent(
-										(Activity) context,
+										context,
 										DetailActivity.class).putExtra(
 										"hid", user.getHid()).putExtra(
 										"isme", "0").putExtra("hstatus",
@@ -131,7 +131,7 @@ public class MetooAdapter extends ArrayAdapter<User> {
 					if (!CommonUtils.isNullOrEmpty(user.getHeaderurl())) {
 						((Activity) context)
 								.startActivity(new Intent(
-										(Activity) context,
+										context,
 										DetailActivity.class).putExtra(
 										"hid", user.getHid()).putExtra(
 										"isme", "3").putExtra("hstatus",

@@ -99,7 +99,7 @@ public class MetooacAdapter extends ArrayAdapter<User> {
 					// with hstatus "-1".
 					if(!CommonUtils.isNullOrEmpty(user.getHeaderurl())){
 					((Activity) context).startActivity(new Intent(
-							(Activity) context, DetailActivity.class)
+							context, DetailActivity.class)
 							.putExtra("hid", user.getHid()).putExtra("isme", "0").putExtra("hstatus", "-1"));
 				
 					}
@@ -114,7 +114,7 @@ public class MetooacAdapter extends ArrayAdapter<User> {
 				public void onClick(View arg0) {
 					if(!CommonUtils.isNullOrEmpty(user.getHeaderurl())){
 						((Activity) context).startActivity(new Intent(
-								(Activity) context, DetailActivity.class)
+								context, DetailActivity.class)
 								.putExtra("hid", user.getHid()).putExtra("isme", "3").putExtra("hstatus", "-1"));
 					
 						}

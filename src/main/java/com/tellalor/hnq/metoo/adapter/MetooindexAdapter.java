@@ -104,7 +104,7 @@ public class MetooindexAdapter extends ArrayAdapter<User> {
 				public void onClick(View arg0) {
 					if (!CommonUtils.isNullOrEmpty(user.getHeaderurl())) {
 						((Activity) context).startActivity(new Intent(
-								(Activity) context, DetailActivity.class).putExtra(
+								context, DetailActivity.class).putExtra(
 								"hid", user.getHid()).putExtra("isme", "0").putExtra("hstatus",
 								"-1"));
 
@@ -128,7 +128,7 @@ public class MetooindexAdapter extends ArrayAdapter<User> {
 				public void onClick(View arg0) {
 					if (!CommonUtils.isNullOrEmpty(user.getHeaderurl())) {
 						((Activity) context).startActivity(new Intent(
-								(Activity) context, DetailActivity.class).putExtra(
+								context, DetailActivity.class).putExtra(
 								"hid", user.getHid()).putExtra("isme", "3").putExtra("hstatus",
 								"-1"));
 

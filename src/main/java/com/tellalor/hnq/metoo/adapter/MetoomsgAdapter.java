@@ -78,7 +78,7 @@ public class MetoomsgAdapter extends ArrayAdapter<Msgs> {
 				}
 				((Activity) context)
 				.startActivity(new Intent(
-						(Activity) context, MsgdetailActivity.class).putExtra(
+						context, MsgdetailActivity.class).putExtra(
 								"mid", msgs.getMsgid()));
 			}
 		});

@@ -109,7 +109,7 @@ public class OrderActivity extends BaseActivity {
 		TableRow row = new TableRow(this);
 		for (int i = 0; i < names.size(); i++) {
 			TextView btn = new TextView(this);
-			btn.setText(names.get(i).toString());
+			btn.setText(names.get(i));
 			btn.setId(i);
 			btn.setGravity(Gravity.CENTER);
 			btn.setPadding(8, 16, 8, 16);
@@ -119,10 +119,10 @@ public class OrderActivity extends BaseActivity {
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					tv_taocan.setText(infoss.get(j).toString());
-					yinfu_money.setText(" " + nmys.get(j).toString());
-					tmy = nmys.get(j).toString();
-					tnm = names.get(j).toString();
+					tv_taocan.setText(infoss.get(j));
+					yinfu_money.setText(" " + nmys.get(j));
+					tmy = nmys.get(j);
+					tnm = names.get(j);
 					initbuttunsview(j);
 				}
 			});
@@ -131,10 +131,10 @@ public class OrderActivity extends BaseActivity {
 
 		bt_list.addView(row);
 
-		tv_taocan.setText(infoss.get(0).toString());
-		yinfu_money.setText(" " + nmys.get(0).toString());
-		tmy = nmys.get(0).toString();
-		tnm = names.get(0).toString();
+		tv_taocan.setText(infoss.get(0));
+		yinfu_money.setText(" " + nmys.get(0));
+		tmy = nmys.get(0);
+		tnm = names.get(0);
 		initbuttunsview(0);
 
 		ok_do.setOnClickListener(new View.OnClickListener() {

@@ -201,7 +201,7 @@ public class TuikuanActivity extends BaseActivity implements
 										// them.
 										list.clear();
 										for (int i = 0; i < lmresarr1.length; i++) {
-											list.add(lmresarr1[i].toString());
+											list.add(lmresarr1[i]);
 										}
 										// The pager gets this same array, so a thumbnail's grid
 										// position is also its index in the pager.

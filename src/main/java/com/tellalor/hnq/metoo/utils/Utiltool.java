@@ -72,7 +72,7 @@ public class Utiltool {
                 obj=share.getInt(key,0);
                 break;
             case 5:
-                obj=share.getFloat(key, Float.parseFloat("0"));
+                obj=share.getFloat(key, 0f);
                 break;
         }
         return obj;
