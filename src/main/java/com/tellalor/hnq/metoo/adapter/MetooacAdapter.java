@@ -93,7 +93,7 @@ public class MetooacAdapter extends ArrayAdapter<User> {
 			holder.mstatus_ok.setVisibility(View.GONE);
 			holder.list_item_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// A tap does nothing when the header URL is null or empty. Otherwise it opens
 					// the detail screen with isme "0" here and "3" in the other branch, always
 					// with hstatus "-1".
@@ -111,7 +111,7 @@ public class MetooacAdapter extends ArrayAdapter<User> {
 			holder.mstatus_ok.setVisibility(View.VISIBLE);
 			holder.list_item_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(!CommonUtils.isNullOrEmpty(user.getHeaderurl())){
 						((Activity) context).startActivity(new Intent(
 								context, DetailActivity.class)

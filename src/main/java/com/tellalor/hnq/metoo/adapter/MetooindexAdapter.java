@@ -101,7 +101,7 @@ public class MetooindexAdapter extends ArrayAdapter<User> {
 			holder.nname1.setText("快乐匹配");
 			holder.avatar.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (!CommonUtils.isNullOrEmpty(user.getHeaderurl())) {
 						((Activity) context).startActivity(new Intent(
 								context, DetailActivity.class).putExtra(
@@ -125,7 +125,7 @@ public class MetooindexAdapter extends ArrayAdapter<User> {
 			holder.top_layout.setLayoutParams(new RelativeLayout.LayoutParams(cellWidth,cellHeight));
 			holder.avatar.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (!CommonUtils.isNullOrEmpty(user.getHeaderurl())) {
 						((Activity) context).startActivity(new Intent(
 								context, DetailActivity.class).putExtra(

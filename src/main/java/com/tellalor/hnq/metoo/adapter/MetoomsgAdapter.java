@@ -64,7 +64,7 @@ public class MetoomsgAdapter extends ArrayAdapter<Msgs> {
 		holder.title.setText(msgs.getInfo());
 		holder.itemLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (msgs.getStatus().equals("0")) {// 0是未读消息
 					int mnum = PreferenceUtils.getInstance(context)
 							.getSettingUserMsgnum();

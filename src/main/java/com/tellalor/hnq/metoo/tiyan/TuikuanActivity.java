@@ -148,7 +148,7 @@ public class TuikuanActivity extends BaseActivity implements
 			btn_do.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					startActivity(new Intent(TuikuanActivity.this,DotuikuanActivity.class)
 					.putExtra("hid", hid).putExtra("muid", muid));
@@ -283,8 +283,8 @@ public class TuikuanActivity extends BaseActivity implements
 						// Returning null makes "response" always null, so onSuccess parses
 						// rawJsonResponse itself.
 						@Override
-						protected Object parseResponse(String arg0,
-								boolean arg1) throws Throwable {
+						protected Object parseResponse(String rawJsonData,
+								boolean isFailure) throws Throwable {
 							return null;
 						}
 					});
@@ -294,7 +294,7 @@ public class TuikuanActivity extends BaseActivity implements
 				tmap.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
                         Intent localIntent = new Intent();
                         Bundle localBundle = new Bundle();
                         // Coordinates are passed as strings under the keys "latitude" and
@@ -388,8 +388,8 @@ public class TuikuanActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							Throwable arg2, String arg3, Object arg4) {
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, String rawJsonData, Object errorResponse) {
 						pd.dismiss();
 						Toast.makeText(TuikuanActivity.this,
 								"您的网络不稳定，请稍后再试",
@@ -397,8 +397,8 @@ public class TuikuanActivity extends BaseActivity implements
 					}
 
 					@Override
-					protected Object parseResponse(String arg0,
-							boolean arg1) throws Throwable {
+					protected Object parseResponse(String rawJsonData,
+							boolean isFailure) throws Throwable {
 						return null;
 					}
 				});
@@ -414,7 +414,7 @@ public class TuikuanActivity extends BaseActivity implements
 	 * in GridAdapter.getView.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 	}
 	/**
@@ -458,11 +458,11 @@ public class TuikuanActivity extends BaseActivity implements
 			return list.size();
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 

@@ -236,8 +236,8 @@ public class UserdengjiActivity extends BaseActivity {
 					}
 
 					@Override
-					protected Object parseResponse(String arg0,
-							boolean arg1) throws Throwable {
+					protected Object parseResponse(String rawJsonData,
+							boolean isFailure) throws Throwable {
 						return null;
 					}
 				});
