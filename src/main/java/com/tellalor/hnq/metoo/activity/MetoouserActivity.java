@@ -543,11 +543,10 @@ public class MetoouserActivity extends BaseActivity {
 			return;
 		}
 		RequestParams params = new RequestParams();
-		File file = new File(filePath);
 		// If put throws FileNotFoundException the trace is printed and the request goes ahead
 		// without that part.
 		try {
-			params.put("vdfile", file, "video/mp4");
+			params.put("vdfile", videoFile, "video/mp4");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -501,15 +501,12 @@ public class TuikuanActivity extends BaseActivity implements
 			// The shared item layout has a button that this read-only screen always hides.
 			holder.bt.setVisibility(View.GONE);
 
-			// This final copy of the position is captured by the click listener below.
-			final int sign = position;
-
 			ImageLoader.getInstance().displayImage(list.get(position), holder.image,
 					ImageOptions.getOptions());
 
 			holder.image.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					imageBrower(sign, urls);
+					imageBrower(position, urls);
 				}
 			});
 			return convertView;
